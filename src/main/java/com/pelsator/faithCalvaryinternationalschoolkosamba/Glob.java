@@ -1,9 +1,12 @@
 package com.pelsator.faithCalvaryinternationalschoolkosamba;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
@@ -22,6 +25,13 @@ public class Glob {
     public static void netNotAvail(Context context) {
         Toast.makeText(context, "Netwot not available", Toast.LENGTH_SHORT).show();
 
+    }
+
+    public static void download(Context context, String url) {
+        Uri uri = Uri.parse(url);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 
     public static int getDisplayWidth(Context context) {

@@ -1,0 +1,15 @@
+package com.pelsator.faithCalvaryinternationalschoolkosamba.activitys;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class ModelImgesNotesGetSet {
+    @SerializedName("SNotice")
+    public ArrayList<SNotice> sNotice;
+
+    // one image notice, named as the web service names its columns
+    public static class SNotice {
+        public String Title, Image;
+    }
+}
