@@ -129,7 +129,7 @@ public class Glob {
     public static final String ResultPrimary = "http://campus.service.example/Primary.aspx?";
     public static final String Resultpri = "http://campus.service.example/Resultpri.aspx?";
     public static String GetDesNotice = "";
-    public static final String Get_notes_PDF = Base_url + "Schools/campus.service.example/S_Notice/";
+    public static final String Get_notes_PDF = "https://campus.service.example/Schools/campus.service.example/S_Notice/";
     public static final String Get_Time_table_PDF = Base_url + "Schools/campus.service.example/S_Timetable/";
     public static final String GetParents_Meeting = MainOk + "GetParents_Meeting";
     public static final String User_trekibg_url = MainOk + "App_Logvisiter?";

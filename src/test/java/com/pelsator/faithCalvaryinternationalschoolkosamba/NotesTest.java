@@ -45,6 +45,8 @@ public class NotesTest extends ServiceTest {
         assertEquals(Arrays.asList("10/12/2026", "12/12/2026"), texts(list(notes, R.id.recycler_view), R.id.date));
         assertEquals(Arrays.asList("Bring a packed lunch on Friday."), texts(list(notes, R.id.recycler_des), R.id.description));
         assertEquals(Arrays.asList("Timetable"), texts(list(notes, R.id.recycler_img), R.id.title));
+        // the notices, and any of their files fetched yet, travel encrypted
+        assertTrue(service.requests.toString(), service.requests.stream().allMatch(url -> url.startsWith("https://")));
     }
 
     @Test

@@ -35,7 +35,7 @@ public abstract class ServiceTest {
     }
 
     @After
-    public void stopService() {
+    public void stopService() throws Exception {
         service.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.pelsator.faithCalvaryinternationalschoolkosamba.activitys;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -122,7 +123,7 @@ public class CelebImageActivity extends BaseActivity {
 
     public void makeJsonObjectRequest(String id, String celebration) {
         requestQueue = Volley.newRequestQueue(this);
-        String url = "http://campus-portal.example/webservice/WebServiceAndroid.asmx/GetFinalimage?Celebration=" + celebration + "&Id=" + id;
+        String url = "http://campus-portal.example/webservice/WebServiceAndroid.asmx/GetFinalimage?Celebration=" + Uri.encode(celebration) + "&Id=" + id;
         url = url.replace(" ", "");
         url = url.trim();
 
@@ -164,6 +165,12 @@ public class CelebImageActivity extends BaseActivity {
         });
         requestQueue.add(jsonObjectRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     public void showmemu(){

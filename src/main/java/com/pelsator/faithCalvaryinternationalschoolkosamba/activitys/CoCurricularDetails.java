@@ -45,6 +45,7 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
 
 
     private ProgressDialog pDialog;
+    private int requestsLoading;
 
     private String TAG = "Tagg";
 
@@ -206,13 +207,13 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
                 contactListImg.add(contact);
 
                 url_maps.put(id, imagepath+name);
-                mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
-                mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-                mDemoSlider.setCustomAnimation(new DescriptionAnimation());
-                mDemoSlider.setDuration(4000);
-
-                mDemoSlider.addOnPageChangeListener(this);
             }
+            mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
+            mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+            mDemoSlider.setCustomAnimation(new DescriptionAnimation());
+            mDemoSlider.setDuration(4000);
+
+            mDemoSlider.addOnPageChangeListener(this);
 
             for(String name : url_maps.keySet()){
                 TextSliderView textSliderView = new TextSliderView(this);
@@ -248,12 +249,13 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
     }
 
     private void showpDialog() {
+        requestsLoading++;
         if (!pDialog.isShowing())
             pDialog.show();
     }
 
     private void hidepDialog() {
-        if (pDialog.isShowing())
+        if (--requestsLoading == 0 && pDialog.isShowing())
             pDialog.dismiss();
     }
 
@@ -261,6 +263,12 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
     @Override
     public void onSliderClick(BaseSliderView slider) {
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
     }
 
     @Override

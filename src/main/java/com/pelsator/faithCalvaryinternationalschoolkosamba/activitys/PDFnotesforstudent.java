@@ -134,18 +134,18 @@ public class PDFnotesforstudent extends BaseActivity {
         }
 
 
-        Request request = new Request.Builder().url("http://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + StandardID + "&Division=" + Division).get().build(); // defaults to GET
+        Request request = new Request.Builder().url("https://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + StandardID + "&Division=" + Division).get().build(); // defaults to GET
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage().toString();
+                String mMessage = e.getMessage();
                 Log.e("responcenoties", "fail");
                 hidepDialog();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.e("urlnotes", "http://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + StandardID + "&Division=" + Division);
+                Log.e("urlnotes", "https://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + StandardID + "&Division=" + Division);
                 responceapi = response.body().string();
                 hidepDialog();
                 Log.e("responcenoties", responceapi);
@@ -164,6 +164,7 @@ public class PDFnotesforstudent extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(PDFnotesforstudent.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -189,7 +190,7 @@ public class PDFnotesforstudent extends BaseActivity {
         }
 
 
-        Request request = new Request.Builder().url("http://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeDescription?StandardID=" + StandardID + "&Division=" + Division).get().build(); // defaults to GET
+        Request request = new Request.Builder().url("https://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeDescription?StandardID=" + StandardID + "&Division=" + Division).get().build(); // defaults to GET
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -198,7 +199,7 @@ public class PDFnotesforstudent extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.e("urldes", "http://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeDescription?StandardID=" + StandardID + "&Division=" + Division);
+                Log.e("urldes", "https://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeDescription?StandardID=" + StandardID + "&Division=" + Division);
                 responceapi2 = response.body().string();
                 Log.e("responcenoties", responceapi2);
                 if (response.isSuccessful()) {
@@ -217,6 +218,7 @@ public class PDFnotesforstudent extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(PDFnotesforstudent.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -242,7 +244,7 @@ public class PDFnotesforstudent extends BaseActivity {
         }
 
 
-        Request request = new Request.Builder().url("http://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeImage?StandardID=" + StandardID + "&Division=" + Division).get().build(); // defaults to GET
+        Request request = new Request.Builder().url("https://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeImage?StandardID=" + StandardID + "&Division=" + Division).get().build(); // defaults to GET
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -251,7 +253,7 @@ public class PDFnotesforstudent extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.e("urldes", "http://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeImage?StandardID=" + StandardID + "&Division=" + Division);
+                Log.e("urldes", "https://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeImage?StandardID=" + StandardID + "&Division=" + Division);
                 responceapi3 = response.body().string();
                 Log.e("responcenoties", responceapi3);
                 if (response.isSuccessful()) {
@@ -270,6 +272,7 @@ public class PDFnotesforstudent extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(PDFnotesforstudent.this, "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
 
                             }
