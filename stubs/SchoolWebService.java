@@ -50,6 +50,7 @@ import javax.net.ssl.SSLContext;
 public class SchoolWebService {
     private static final String PASSWORD = "school-stub";
     private static File keyStore;
+    private static SSLContext sslContext;
 
     public final JsonObject data;
     /** Each URL asked for, as the app gave it: scheme, host, path and query. */
@@ -95,30 +96,32 @@ public class SchoolWebService {
 
     /** The key and certificate for the school's hosts, made on first use. */
     private static synchronized SSLContext sslContext() throws IOException {
+        if (sslContext != null) {
+            return sslContext;
+        }
         try {
-            if (keyStore == null) {
-                File file = File.createTempFile("school-web-service", ".p12");
-                file.delete();
-                file.deleteOnExit();
-                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                        "-alias", "school", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                        "-dname", "CN=school-portal.example",
-                        "-ext", "SAN=dns:school-portal.example,dns:campus-portal.example,dns:campus.service.example",
-                        "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", PASSWORD)
-                        .inheritIO().start();
-                if (keytool.waitFor() != 0) {
-                    throw new IOException("keytool failed");
-                }
-                keyStore = file;
+            File file = File.createTempFile("school-web-service", ".p12");
+            file.delete();
+            file.deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "school", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=school-portal.example",
+                    "-ext", "SAN=dns:school-portal.example,dns:campus-portal.example,dns:campus.service.example",
+                    "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", PASSWORD)
+                    .inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
             }
             KeyStore keys = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(keyStore)) {
+            try (InputStream in = new FileInputStream(file)) {
                 keys.load(in, PASSWORD.toCharArray());
             }
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagers.init(keys, PASSWORD.toCharArray());
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(keyManagers.getKeyManagers(), null, null);
+            keyStore = file;
+            sslContext = context;
             return context;
         } catch (IOException e) {
             throw e;

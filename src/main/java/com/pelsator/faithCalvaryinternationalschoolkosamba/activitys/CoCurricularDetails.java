@@ -266,8 +266,8 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onRestart() {
+        super.onRestart();
         mDemoSlider.startAutoCycle();
     }
 
