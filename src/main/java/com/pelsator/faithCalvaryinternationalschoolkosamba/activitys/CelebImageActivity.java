@@ -45,7 +45,7 @@ public class CelebImageActivity extends BaseActivity {
 
         //get the reference of RecyclerView
 
-        imgRecyclerView = (RecyclerView)findViewById(R.id.imgCelebRecyclerView) ;
+        imgRecyclerView = findViewById(R.id.imgCelebRecyclerView);
 
         // section-wise gallery or celebration gallery
         if (Constants.Sectionwise_gallary_images.equals("1")){

@@ -59,7 +59,7 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        recview = (RecyclerView)findViewById(R.id.recview);
+        recview = findViewById(R.id.recview);
         imagedata = getIntent().getExtras().getString("imgdataurl");
         imagepath = getIntent().getExtras().getString("imagepath");
         objimgname = getIntent().getExtras().getString("objimgname");
@@ -94,7 +94,7 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
 
         contactList = new ArrayList<>();
         contactListImg = new ArrayList<>();
-        mDemoSlider = (SliderLayout)findViewById(R.id.slider);
+        mDemoSlider = findViewById(R.id.slider);
 
         // Volley: type 1 loads slider images, type 2 loads the activity list
         makeJsonObjectRequest(imagedata,1);

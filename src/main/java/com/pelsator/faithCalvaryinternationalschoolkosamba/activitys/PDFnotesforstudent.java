@@ -76,7 +76,7 @@ public class PDFnotesforstudent extends BaseActivity {
         }
 //-----------------------------------------------------PDF----------------------------------------------------------------------------
         Noticelist();
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        recycler_view = findViewById(R.id.recycler_view);
         adapterPdfnotes = new AdapterPdfnotes(PDFnotesforstudent.this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(PDFnotesforstudent.this, 1);
         recycler_view.setLayoutManager(gridLayoutManager);
@@ -87,7 +87,7 @@ public class PDFnotesforstudent extends BaseActivity {
 
 //------------------------------------------------------DESCRIPTION---------------------------------------------------------------------
         NoticeDes();
-        recycler_des = (RecyclerView) findViewById(R.id.recycler_des);
+        recycler_des = findViewById(R.id.recycler_des);
         adapterDesNotes = new AdapterDesNotes(PDFnotesforstudent.this);
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(PDFnotesforstudent.this, 1);
         recycler_des.setLayoutManager(gridLayoutManager1);
@@ -97,7 +97,7 @@ public class PDFnotesforstudent extends BaseActivity {
 
 //--------------------------------------------------IMAGES-----------------------------------------------------------------------------
         NoticeImges();
-        recycler_img = (RecyclerView) findViewById(R.id.recycler_img);
+        recycler_img = findViewById(R.id.recycler_img);
         adapterImgesNotes = new AdapterImgesNotes(PDFnotesforstudent.this);
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(PDFnotesforstudent.this, 1);
         recycler_img.setLayoutManager(gridLayoutManager2);

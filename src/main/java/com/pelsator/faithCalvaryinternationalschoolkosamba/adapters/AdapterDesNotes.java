@@ -49,9 +49,9 @@ public class AdapterDesNotes extends RecyclerView.Adapter<AdapterDesNotes.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            description = (TextView) itemView.findViewById(R.id.description);
-            date = (TextView) itemView.findViewById(R.id.date);
+            title = itemView.findViewById(R.id.title);
+            description = itemView.findViewById(R.id.description);
+            date = itemView.findViewById(R.id.date);
         }
     }
 }

@@ -52,8 +52,8 @@ public class AdapterImgesNotes extends RecyclerView.Adapter<AdapterImgesNotes.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
+            image = itemView.findViewById(R.id.image);
         }
     }
 }

@@ -41,9 +41,9 @@ public class AdapterLeaveRequest extends RecyclerView.Adapter<AdapterLeaveReques
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            dates = (TextView) itemView.findViewById(R.id.dates);
-            reason = (TextView) itemView.findViewById(R.id.reason);
-            status = (TextView) itemView.findViewById(R.id.status);
+            dates = itemView.findViewById(R.id.dates);
+            reason = itemView.findViewById(R.id.reason);
+            status = itemView.findViewById(R.id.status);
         }
     }
 }

@@ -55,8 +55,8 @@ public class AdapterPdfnotes extends RecyclerView.Adapter<AdapterPdfnotes.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            date = (TextView) itemView.findViewById(R.id.date);
+            title = itemView.findViewById(R.id.title);
+            date = itemView.findViewById(R.id.date);
         }
     }
 }
