@@ -37,16 +37,13 @@ public class Glob {
     public static int getDisplayWidth(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int heightPixels = metrics.heightPixels;
         return metrics.widthPixels;
     }
 
     public static int getDisplayHeight(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int heightPixels = metrics.heightPixels;
-        int widthPixels = metrics.widthPixels;
-        return heightPixels;
+        return metrics.heightPixels;
     }
     public static final String class11thurl = "campus.service.example/11Result.aspx";
     public static final String class9thurl = "campus.service.example/Result9.aspx";

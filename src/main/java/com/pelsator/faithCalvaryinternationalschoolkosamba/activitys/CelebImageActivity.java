@@ -176,15 +176,6 @@ public class CelebImageActivity extends BaseActivity {
     public void showmemu(){
 
         OkHttpClient client = new OkHttpClient();
-        JSONObject object = new JSONObject();
-        try
-        {
-            object.put("", "");
-        }
-        catch (JSONException e)
-        {
-            e.printStackTrace();
-        }
         Request request = new Request.Builder().url("http://campus-portal.example/webservice/WebServiceAndroid.asmx/ImageDownloadPermission").get().build();
 
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -213,7 +204,7 @@ public class CelebImageActivity extends BaseActivity {
                             }else {
                                 Constants.Cheeckdonload = "No";
                             }
-                        } catch (org.json.JSONException e1) {
+                        } catch (JSONException e1) {
                             e1.printStackTrace();
                         }
 

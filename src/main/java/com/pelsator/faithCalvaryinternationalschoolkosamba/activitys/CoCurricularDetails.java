@@ -66,20 +66,15 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
 
         // Set Activity Name for Title Bar
         if (objimgname.equals("Activity_Image")){
-            String myvalue = getResources().getString(R.string.activities);
-            getSupportActionBar().setTitle(myvalue);
+            getSupportActionBar().setTitle(getResources().getString(R.string.activities));
         }else if (objimgname.equals("Day_Image")){
-            String myvalue = getResources().getString(R.string.day_celibration);
-            getSupportActionBar().setTitle(myvalue);
+            getSupportActionBar().setTitle(getResources().getString(R.string.day_celibration));
         }else if (objimgname.equals("Month_Image")){
-            String myvalue = getResources().getString(R.string.Monthly_Plan);
-            getSupportActionBar().setTitle(myvalue);
+            getSupportActionBar().setTitle(getResources().getString(R.string.Monthly_Plan));
         }else if (objimgname.equals("Festival_Image")){
-            String myvalue = getResources().getString(R.string.Festivals);
-            getSupportActionBar().setTitle(myvalue);
+            getSupportActionBar().setTitle(getResources().getString(R.string.Festivals));
         }else {
-            String myvalue = getResources().getString(R.string.co_circulor_Activity);
-            getSupportActionBar().setTitle(myvalue);
+            getSupportActionBar().setTitle(getResources().getString(R.string.co_circulor_Activity));
         }
 
 
@@ -188,10 +183,8 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
 
     private void parseResposeImage(JSONObject response) {
         Log.d(TAG, response.toString());
-        String jsonStet = response.toString();
         try {
-            JSONObject dettails = new JSONObject(jsonStet);
-            JSONArray errors = dettails.getJSONArray(objimgname);
+            JSONArray errors = response.getJSONArray(objimgname);
 
 
             for(int i=0;i<errors.length();i++){

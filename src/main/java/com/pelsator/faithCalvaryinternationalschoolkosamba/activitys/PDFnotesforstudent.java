@@ -119,26 +119,18 @@ public class PDFnotesforstudent extends BaseActivity {
 //---------------------------------------------CALL API FOR NOTES----------------------------------------------
     public void Noticelist() {
         OkHttpClient client = new OkHttpClient();
-        JSONObject object = new JSONObject();
+        pDialog = new ProgressDialog(PDFnotesforstudent.this);
+        // Showing progress dialog before making http request
+        pDialog.setMessage("Please wait...");
+        pDialog.setCancelable(true);
 
-        try {
-            object.put("", "");
-            pDialog = new ProgressDialog(PDFnotesforstudent.this);
-            // Showing progress dialog before making http request
-            pDialog.setMessage("Please wait...");
-            pDialog.setCancelable(true);
-
-            showpDialog();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        showpDialog();
 
 
         Request request = new Request.Builder().url("https://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNotice?StandardID=" + StandardID + "&Division=" + Division).get().build(); // defaults to GET
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String mMessage = e.getMessage();
                 Log.e("responcenoties", "fail");
                 hidepDialog();
             }
@@ -181,14 +173,6 @@ public class PDFnotesforstudent extends BaseActivity {
 
     public void NoticeDes() {
         OkHttpClient client = new OkHttpClient();
-        JSONObject object = new JSONObject();
-
-        try {
-            object.put("", "");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
 
         Request request = new Request.Builder().url("https://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeDescription?StandardID=" + StandardID + "&Division=" + Division).get().build(); // defaults to GET
         client.newCall(request).enqueue(new okhttp3.Callback() {
@@ -235,14 +219,6 @@ public class PDFnotesforstudent extends BaseActivity {
 
     public void NoticeImges() {
         OkHttpClient client = new OkHttpClient();
-        JSONObject object = new JSONObject();
-
-        try {
-            object.put("", "");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
 
         Request request = new Request.Builder().url("https://school-portal.example/webservice/WebServiceAndroid.asmx/GetSNoticeImage?StandardID=" + StandardID + "&Division=" + Division).get().build(); // defaults to GET
         client.newCall(request).enqueue(new okhttp3.Callback() {
