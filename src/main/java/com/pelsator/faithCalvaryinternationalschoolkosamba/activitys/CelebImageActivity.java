@@ -54,12 +54,12 @@ public class CelebImageActivity extends BaseActivity {
             CID = getIntent().getStringExtra("imgId");
             SectionId = getIntent().getStringExtra("SectionId");
             makeJsonObjectRequestNew(Type,CID,SectionId);
-            showmemu();
+            checkDownloadPermission();
         }else {
             //setting the title to the  acitvity
             setTitle(getIntent().getStringExtra("imgName"));
             makeJsonObjectRequest(getIntent().getStringExtra("imgId"),getIntent().getStringExtra("imgName"));
-            showmemu();
+            checkDownloadPermission();
         }
     }
 
@@ -173,7 +173,7 @@ public class CelebImageActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public void showmemu(){
+    public void checkDownloadPermission(){
 
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url("http://campus-portal.example/webservice/WebServiceAndroid.asmx/ImageDownloadPermission").get().build();

@@ -137,9 +137,9 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
         try {
 
             hidepDialog();
-            JSONArray img = response.getJSONArray(objname);
-            for (int i = 0; i < img.length(); i++) {
-                JSONObject c = img.getJSONObject(i);
+            JSONArray activities = response.getJSONArray(objname);
+            for (int i = 0; i < activities.length(); i++) {
+                JSONObject c = activities.getJSONObject(i);
 
                 DataModel dataModel = new DataModel();
 
@@ -184,11 +184,11 @@ public class CoCurricularDetails extends BaseActivity implements BaseSliderView.
     private void parseResposeImage(JSONObject response) {
         Log.d(TAG, response.toString());
         try {
-            JSONArray errors = response.getJSONArray(objimgname);
+            JSONArray images = response.getJSONArray(objimgname);
 
 
-            for(int i=0;i<errors.length();i++){
-                JSONObject c = errors.getJSONObject(i);
+            for(int i=0;i<images.length();i++){
+                JSONObject c = images.getJSONObject(i);
 
                 String id = c.getString("Id");
                 String name = c.getString("Image");

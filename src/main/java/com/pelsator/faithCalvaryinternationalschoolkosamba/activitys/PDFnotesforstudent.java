@@ -150,9 +150,9 @@ public class PDFnotesforstudent extends BaseActivity {
                                     JSONObject obj = new JSONObject(responceapi);
                                     Status = obj.getString("SNotice");
                                     if (!Status.equals("[]")) {
-                                        ModelSetGetStudentpdf homeWorkList = new Gson().fromJson(responceapi, new com.google.gson.reflect.TypeToken<ModelSetGetStudentpdf>() {
+                                        ModelSetGetStudentpdf notices = new Gson().fromJson(responceapi, new com.google.gson.reflect.TypeToken<ModelSetGetStudentpdf>() {
                                         }.getType());
-                                        adapterPdfnotes.addAll(homeWorkList.sNotice);
+                                        adapterPdfnotes.addAll(notices.sNotice);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -195,9 +195,9 @@ public class PDFnotesforstudent extends BaseActivity {
                                     JSONObject obj = new JSONObject(responceapi2);
                                     Status2 = obj.getString("SNotice");
                                     if (!Status2.equals("[]")) {
-                                        ModelDesNotesGetSet homeWorkList = new Gson().fromJson(responceapi2, new com.google.gson.reflect.TypeToken<ModelDesNotesGetSet>() {
+                                        ModelDesNotesGetSet notices = new Gson().fromJson(responceapi2, new com.google.gson.reflect.TypeToken<ModelDesNotesGetSet>() {
                                         }.getType());
-                                        adapterDesNotes.addAll(homeWorkList.sNotice);
+                                        adapterDesNotes.addAll(notices.sNotice);
 
                                     }
                                 } catch (JSONException e) {
@@ -241,9 +241,9 @@ public class PDFnotesforstudent extends BaseActivity {
                                     JSONObject obj = new JSONObject(responceapi3);
                                     Status3 = obj.getString("SNotice");
                                     if (!Status3.equals("[]")) {
-                                        ModelImgesNotesGetSet homeWorkList = new Gson().fromJson(responceapi3, new com.google.gson.reflect.TypeToken<ModelImgesNotesGetSet>() {
+                                        ModelImgesNotesGetSet notices = new Gson().fromJson(responceapi3, new com.google.gson.reflect.TypeToken<ModelImgesNotesGetSet>() {
                                         }.getType());
-                                        adapterImgesNotes.addAll(homeWorkList.sNotice);
+                                        adapterImgesNotes.addAll(notices.sNotice);
 
                                     }
                                 } catch (JSONException e) {
